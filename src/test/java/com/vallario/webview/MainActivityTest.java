@@ -46,13 +46,12 @@ public class MainActivityTest {
 
     @Test
     public void showsTheInterstitialOnEverySecondPage() {
-        finishPage(); // none loaded yet, but it counts
-        shadowOf(Looper.getMainLooper()).idle();
+        finishPage();
+        assertEquals(0, shown());
         finishPage();
         assertEquals(1, shown());
+        finishPage(); // none loaded, but it counts
         shadowOf(Looper.getMainLooper()).idle(); // loads the one requested when the ad closed
-        finishPage();
-        assertEquals(1, shown());
         finishPage();
         assertEquals(2, shown());
     }
