@@ -21,6 +21,7 @@ public class MainActivity extends AppCompatActivity {
      * activity is recreated.
      */
     private int counter_ads = 0;
+    private boolean startup_ad = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,6 +39,12 @@ public class MainActivity extends AppCompatActivity {
         mInterstitialAd = new InterstitialAd(this);
         mInterstitialAd.setAdUnitId(getResources().getString(R.string.ads_interstitial));
         mInterstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (startup_ad) mInterstitialAd.show();
+                startup_ad = false;
+            }
+
             @Override
             public void onAdClosed() {
                 // A shown interstitial is used up, so a new one is requested as soon as it closes.

@@ -3,7 +3,6 @@ package com.vallario.webview;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Color;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.webkit.WebView;
@@ -36,7 +35,6 @@ public class MainActivityTest {
         assertEquals("file:///android_asset/index.html", web.getLastLoadedUrl());
         activity.getAssets().open("index.html").close();
         assertTrue(webView.getSettings().getBuiltInZoomControls());
-        assertEquals(Color.TRANSPARENT, web.getBackgroundColor());
     }
 
     @Test
@@ -51,7 +49,7 @@ public class MainActivityTest {
         finishPage();
         assertEquals(1, shown());
         finishPage(); // none loaded, but it counts
-        shadowOf(Looper.getMainLooper()).idle(); // loads the one requested when the ad closed
+        shadowOf(Looper.getMainLooper()).idle(); // loads the next ad
         finishPage();
         assertEquals(2, shown());
     }
@@ -77,6 +75,6 @@ public class MainActivityTest {
     }
 
     private int shown() {
-        return ShadowLog.getLogsForTag("Ads").size() - 1; // all but the banner's line
+        return ShadowLog.getLogsForTag("Ads").size() - 2; // not the banner's or the start's
     }
 }

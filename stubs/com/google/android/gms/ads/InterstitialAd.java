@@ -23,7 +23,7 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
-        new Handler(Looper.getMainLooper()).post(() -> loaded = true);
+        new Handler(Looper.getMainLooper()).post(() -> { loaded = true; listener.onAdLoaded(); });
     }
 
     public boolean isLoaded() {
