@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        web_view = (WebView) findViewById(R.id.webView);
+        web_view = findViewById(R.id.webView);
         web_view.getSettings().setBuiltInZoomControls(true);
         web_view.getSettings().setSupportZoom(true);
         // Pages come from the app's bundled assets folder.
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         //request ads banner
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addKeyword("guide [Uncharted 4]").addKeyword("free guide [Uncharted 4]").addKeyword("cheats [Uncharted 4]")
                 .addKeyword("guide for [Uncharted 4]").addKeyword("tip [Uncharted 4]").addKeyword("tricks [Uncharted 4]")
